@@ -1,0 +1,31 @@
+package app.calnefen;
+
+import android.content.Context;
+
+import vendor.upgrade.diff.core.install.ApkInstaller;
+import vendor.upgrade.diff.core.patch.model.PatchInfo;
+import vendor.upgrade.diff.core.util.Logger;
+
+/**
+ * Posted on the main thread only after the merge and the check both pass.
+ */
+public class InstallMission implements Runnable{
+    public final CalneFenManager manager;
+    public final Context context;
+    public final PatchInfo patch;
+
+    /**
+     * The context is held until run, so it must still be usable then.
+     */
+    public InstallMission(CalneFenManager manager, Context context, PatchInfo mPatchInfo) {
+        this.manager = manager;
+        this.context = context;
+        patch = mPatchInfo;
+    }
+
+    @Override
+    public void run() {
+        Logger.log("CalneFen", "InstallMissionRunable() install 2");
+        ApkInstaller.install(context, patch);
+    }
+}

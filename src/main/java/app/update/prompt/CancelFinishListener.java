@@ -1,0 +1,24 @@
+package app.update.prompt;
+
+import android.content.DialogInterface;
+
+import com.qihoo.appstore.common.updatesdk.lib.UpdateTipDialogActivity;
+
+/**
+ * 取消结束监听器
+ * 
+ */
+public class CancelFinishListener implements DialogInterface.OnCancelListener {
+
+	public final UpdateTipDialogActivity activity;
+
+	public CancelFinishListener(UpdateTipDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Closes the host activity whenever its dialog is cancelled.
+		activity.finish();
+	}
+}
