@@ -1,0 +1,17 @@
+package app.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ThreadUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs at once on the main thread, else posts there. */
+    public static void runOnMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+}
