@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import vendor.upgrade.diff.core.merge.PatchMerger;
 import vendor.upgrade.diff.core.patch.PatchChecker;
-import vendor.upgrade.diff.core.patch.model.PatchInfo;
-import vendor.upgrade.diff.core.util.Logger;
+import app.update.patch.task.PatchInfo;
+import app.util.Logger;
 import vendor.upgrade.diff.core.util.thread.TaskThread;
 
 /**

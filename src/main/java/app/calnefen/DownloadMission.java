@@ -1,8 +1,8 @@
 package app.calnefen;
 
-import vendor.upgrade.diff.core.patch.PatchDownloader;
-import vendor.upgrade.diff.core.patch.model.PatchInfo;
-import vendor.upgrade.diff.core.util.Logger;
+import app.update.patch.PatchDownloader;
+import app.update.patch.task.PatchInfo;
+import app.util.Logger;
 
 /**
  * Posted on the main thread when a merged patch fails to merge or fails its check.

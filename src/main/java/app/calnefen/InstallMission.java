@@ -3,8 +3,8 @@ package app.calnefen;
 import android.content.Context;
 
 import vendor.upgrade.diff.core.install.ApkInstaller;
-import vendor.upgrade.diff.core.patch.model.PatchInfo;
-import vendor.upgrade.diff.core.util.Logger;
+import app.update.patch.task.PatchInfo;
+import app.util.Logger;
 
 /**
  * Posted on the main thread only after the merge and the check both pass.

@@ -1,7 +1,7 @@
 package app.calnefen;
 
 import vendor.upgrade.diff.core.install.ApkInstaller;
-import vendor.upgrade.diff.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Reads context and patch from the task when it runs, and those fields are not final.

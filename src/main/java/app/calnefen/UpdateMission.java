@@ -3,8 +3,8 @@ package app.calnefen;
 import android.content.Context;
 
 import vendor.upgrade.diff.core.patch.PatchChecker;
-import vendor.upgrade.diff.core.patch.model.PatchInfo;
-import vendor.upgrade.diff.core.util.Logger;
+import app.update.patch.task.PatchInfo;
+import app.util.Logger;
 
 /**
  * 安装任务：补丁包先合并，完整包校验后安装

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import b.b.a.b0;
+import android.support.annotation.MainThread;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -694,7 +694,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
     /**
      * Runs onDislike when the user picks a dislike reason. Cancel and show are ignored.
      */
-    private void bindDislike(TTNativeExpressAd ad, Activity activity, l.o.a onDislike) {
+    private void bindDislike(TTNativeExpressAd ad, Activity activity, rx.functions.Action0 onDislike) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             public void onSelected(int position, String value, boolean enforce) {
                 onDislike.call();
@@ -736,13 +736,13 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                         .build();
                 //请求开屏广告，超时时间1000毫秒
                 TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
-                    @b0
+                    @MainThread
                     public void onError(int code, String message) {
                         Logger.error("ToutiaoQQAdWrap", "splash ---onAdFailed 加载失败---" + appId + ",message=" + message);
                         ToutiaoSplash.this.callback.onError(code);
                     }
 
-                    @b0
+                    @MainThread
                     public void onSplashAdLoad(TTSplashAd ad) {
                         Logger.error("ToutiaoQQAdWrap", "splash ---onAdLoaded ---");
 
@@ -788,7 +788,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                         });
                     }
 
-                    @b0
+                    @MainThread
                     public void onTimeout() {
                         Logger.error("ToutiaoQQAdWrap", "splash ---onAdFailed 加载失败---" + appId);
                         ToutiaoSplash.this.callback.onError(-1);

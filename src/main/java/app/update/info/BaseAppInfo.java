@@ -2,7 +2,7 @@ package app.update.info;
 
 import android.text.TextUtils;
 
-import app.update.util.Logger;
+import app.util.Logger;
 
 import org.json.JSONObject;
 

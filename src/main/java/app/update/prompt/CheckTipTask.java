@@ -3,7 +3,7 @@ package app.update.prompt;
 import android.text.TextUtils;
 
 import app.update.util.AppContextHolder;
-import app.update.util.Logger;
+import app.util.Logger;
 
 /**
  * 检测Tip

@@ -7,7 +7,7 @@ import app.update.patch.PatchDownloader;
 import app.update.promptui.PromptController;
 import app.update.strategy.UpdateStrategy;
 import app.update.util.AppContextHolder;
-import app.update.util.Logger;
+import app.util.Logger;
 
 /**
  * 初始化并显示

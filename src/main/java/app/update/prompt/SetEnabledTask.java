@@ -1,6 +1,6 @@
 package app.update.prompt;
 
-import app.update.util.Logger;
+import app.util.Logger;
 
 /**
  * 设置是否启用

@@ -48,6 +48,7 @@ public class OcrCountSaver extends AbsSaver {
     public static void loadCountFromCloud(final OperationCallback callback) {
         if (BigbangUser.getCurrentUser() == null) {
             callback.onFailure(new Exception("User is null!"));
+            return;
         }
         if (BigbangUser.getCurrentUser() == null) {
             callback.onFailure(new Exception("invalid user！"));

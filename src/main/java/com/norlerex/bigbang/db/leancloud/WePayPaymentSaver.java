@@ -93,9 +93,9 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
     @Override
     public <T> void saveDataToLocal(List<T> values, boolean isUserItem) {
 
-        // c() runs before the insert below whenever isUserItem is set.
+        // deleteAll() runs before the insert below whenever isUserItem is set.
         if (isUserItem){
-            DaoSession.getInstance().getWePayPaymentSaverDao().c();
+            DaoSession.getInstance().getWePayPaymentSaverDao().deleteAll();
         }
 
         // An empty list writes nothing.
@@ -106,18 +106,18 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
             for (WePayPaymentSaver apkItem:(List<WePayPaymentSaver>) values){
                 tmp.add(apkItem);
             }
-            DaoSession.getInstance().getWePayPaymentSaverDao().e(tmp);
+            DaoSession.getInstance().getWePayPaymentSaverDao().insertOrReplaceInTx(tmp);
         }
     }
 
     public static void deleteAllInLocal(){
-        DaoSession.getInstance().getWePayPaymentSaverDao().c();
+        DaoSession.getInstance().getWePayPaymentSaverDao().deleteAll();
     }
 
     public static List<WePayPaymentSaver> getAllPayment(){
         // Rows come back built by the constructor, so each one is synced into its map before it is
         // returned.
-        List<WePayPaymentSaver> list=DaoSession.getInstance().getWePayPaymentSaverDao().o();
+        List<WePayPaymentSaver> list=DaoSession.getInstance().getWePayPaymentSaverDao().loadAll();
         if (!CollectionUtils.isEmpty(list)){
             for (WePayPaymentSaver item:list){
                 item.prepareDataToUse();
@@ -128,13 +128,13 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
 
     @Override
     public void deleteFromLocal() {
-        DaoSession.getInstance().getWePayPaymentSaverDao().b(this);
+        DaoSession.getInstance().getWePayPaymentSaverDao().delete(this);
 
     }
 
     @Override
     public void saveToLocal() {
-        DaoSession.getInstance().getWePayPaymentSaverDao().i(this);
+        DaoSession.getInstance().getWePayPaymentSaverDao().insertOrReplace(this);
 
     }
 
@@ -154,9 +154,9 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
     public static final String _ID = "_id";
     /**
      * Cloud key names used with put/getString. They are not the SQLite column names, for example
-     * "userid" versus USER_ID.
+     * "userId" versus USER_ID.
      */
-    public static final String USERID ="userid" ;
+    public static final String USERID ="userId" ;
     public static final String APPID = "appid";
 
     public static final String MCH_ID = "mch_id";

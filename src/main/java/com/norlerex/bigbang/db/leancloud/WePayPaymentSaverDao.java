@@ -3,7 +3,7 @@ package com.norlerex.bigbang.db.leancloud;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.db.dao.DatabaseSession;
+import app.db.dao.DaoSession;
 import app.db.dao.IntegerConverter;
 import app.db.dao.StringConverter;
 
@@ -108,7 +108,7 @@ public class WePayPaymentSaverDao extends AbstractDao<WePayPaymentSaver, Long> {
         super(config);
     }
 
-    public WePayPaymentSaverDao(DaoConfig config, DatabaseSession daoSession) {
+    public WePayPaymentSaverDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

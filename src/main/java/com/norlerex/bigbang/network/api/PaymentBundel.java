@@ -22,7 +22,7 @@ public class PaymentBundel {
         try {
             String localPath= "bigbang_payment_bundel.json";
             String url="https://payments.example/files/"+localPath;
-            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).B().a();
+            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).toBlocking().first();
             return JSON.parseObject(paymentsStr,PaymentBundel.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -33,7 +33,7 @@ public class PaymentBundel {
             String localPath= "bigbang_payment_bundel.json";
             RemoteFileLoader.getInstance().removeCache(localPath);
             String url="";
-            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).B().a();
+            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).toBlocking().first();
             return JSON.parseObject(paymentsStr,PaymentBundel.class);
         } catch (Exception e) {
             e.printStackTrace();

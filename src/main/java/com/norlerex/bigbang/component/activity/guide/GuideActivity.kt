@@ -24,12 +24,12 @@ import app.common.core.util.RxUtils
 import app.util.ToastUtils
 import app.util.AdAnalytics
 import app.common.core.view.ModalLoadingView
-import app.common.core.decoration.ListDividerDecoration
+import android.support.v7.widget.DividerItemDecoration
 
 import kotlinx.android.synthetic.main.activity_guide.*
 
-import l.d_2
-import l.e_2
+import rx.Observable
+import rx.Subscriber
 
 class GuideActivity : BaseActivity() {
     var permissionAdapter: GuideAdapter? = null
@@ -54,7 +54,7 @@ class GuideActivity : BaseActivity() {
         })
         permission_layout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL ,false)
         permission_layout.adapter = permissionListAdapter
-        permission_layout.addItemDecoration(ListDividerDecoration(this, LinearLayoutManager.VERTICAL).apply {
+        permission_layout.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL).apply {
             setDrawable(resources.getDrawable(R.drawable.situation_divider))
         })
 
@@ -86,9 +86,9 @@ class GuideActivity : BaseActivity() {
     }
 
     private fun loadData(){
-        d_2.a(GuideSrcLoader())
-                .a(RxUtils.applySchedulers())
-                .b(object : e_2<List<GuideSrc>>() {
+        Observable.fromCallable(GuideSrcLoader())
+                .compose(RxUtils.applySchedulers())
+                .subscribe(object : Subscriber<List<GuideSrc>>() {
                     override fun onCompleted() {
 
                     }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import com.alibaba.fastjson.JSON
 import com.norlerex.bigbang.network.api.GuideSrc
 
-import app.common.core.cache.CachedFileLoader
+import lib.core.base.data.RemoteFileLoader
 
 import java.util.concurrent.Callable
 
@@ -17,10 +17,10 @@ class GuideSrcLoader : Callable<List<GuideSrc>> {
         // The downloaded file stays cached for seven days.
         val expireDay = 7
          // Seven days is 7 * 86,400,000 = 604,800,000 ms.
-         val guideSrcsJson = CachedFileLoader.getInstance()
-                .loadFile(fileName,
+         val guideSrcsJson = RemoteFileLoader.getInstance()
+                .load(fileName,
                         url,fileName,(expireDay * DateUtils.DAY_IN_MILLIS),true,false
-                ).B().a()
+                ).toBlocking().first()
        // The cached text must be a JSON array of GuideSrc objects.
        return JSON.parseArray(guideSrcsJson, GuideSrc::class.java)
 

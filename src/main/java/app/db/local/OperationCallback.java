@@ -1,0 +1,7 @@
+package app.db.local;
+
+public interface OperationCallback {
+    void onSuccess();
+
+    void onFailure(Exception e);
+}

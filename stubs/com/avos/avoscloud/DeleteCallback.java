@@ -1,0 +1,6 @@
+/* Stand-in for LeanCloud's Android SDK (com.avos.avoscloud, not served by any registry). */
+package com.avos.avoscloud;
+
+public abstract class DeleteCallback {
+    public abstract void done(AVException e);
+}
