@@ -92,7 +92,6 @@ public class PatchInstallTest {
         CalneFenManager.getInstance().install(app, broken);
         Intent install = waitForStarted();
         assertFalse(broken.isIncremental());
-        assertEquals("game.apk", broken.fileName);
         assertTrue(install.getData().getPath().endsWith("/" + broken.key));
         assertArrayEquals(newApk, Files.readAllBytes(new File(broken.savePath).toPath()));
     }

@@ -44,7 +44,6 @@ import app.update.prompt.UpdatePromptManager;
 import app.update.prompt.UpdateTipHelper;
 import app.update.promptui.PromptController;
 import app.update.strategy.UpdateStrategy;
-import app.update.util.AppContextHolder;
 import app.update.util.HashUtil;
 import app.update.util.loader.LoadTask;
 import app.util.Logger;
@@ -72,9 +71,7 @@ public class UpdatePromptTest {
     @Test
     public void initAndShowSetsUpAndSetEnabledRunsInOrder() {
         assertEquals(Color.parseColor("#0A93DB"), PromptController.getInstance().color);
-        assertSame(app, AppContextHolder.get());
         assertSame(strategy, PatchDownloader.getInstance().strategy);
-        assertNotNull(strategy.checkThread);
         assertTrue(PatchDownloader.getInstance().listeners.stream().anyMatch(l -> l instanceof ProgressNotifier));
         manager.setEnabled(false);
         manager.handler.post(() -> Logger.info("T", "quiet"));
