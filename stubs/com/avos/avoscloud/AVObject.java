@@ -112,12 +112,10 @@ public class AVObject implements Parcelable {
 
     /** Saves all or, if one of them may not be written, none. */
     public static void saveAllInBackground(Collection<? extends AVObject> objects, SaveCallback callback) {
-        for (AVObject object : objects) {
-            AVException e = checkWrite(object);
-            if (e != null) {
-                callback.done(e);
-                return;
-            }
+        AVException e = checkWriteAll(objects);
+        if (e != null) {
+            callback.done(e);
+            return;
         }
         for (AVObject object : objects) {
             store(object);
@@ -126,17 +124,25 @@ public class AVObject implements Parcelable {
     }
 
     public static void deleteAllInBackground(Collection<? extends AVObject> objects, DeleteCallback callback) {
-        for (AVObject object : objects) {
-            AVException e = checkWrite(object);
-            if (e != null) {
-                callback.done(e);
-                return;
-            }
+        AVException e = checkWriteAll(objects);
+        if (e != null) {
+            callback.done(e);
+            return;
         }
         for (AVObject object : objects) {
             table(object.getClass()).remove(object.objectId);
         }
         callback.done(null);
+    }
+
+    private static AVException checkWriteAll(Collection<? extends AVObject> objects) {
+        for (AVObject object : objects) {
+            AVException e = checkWrite(object);
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** A new object (no id) may always be written; a stored one as its ACL says. */
