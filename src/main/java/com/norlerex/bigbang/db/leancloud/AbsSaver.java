@@ -33,6 +33,7 @@ public abstract class AbsSaver extends AVObject {
             return;
         }
         put(USER, currentUser);
+        put(USER_ID, currentUser.getObjectId());
         AVACL acl = new AVACL();
 
         acl.setPublicReadAccess(true);
@@ -72,6 +73,7 @@ public abstract class AbsSaver extends AVObject {
             return;
         }
         put(USER, currentUser);
+        put(USER_ID, currentUser.getObjectId());
         AVACL acl = new AVACL();
 
         acl.setPublicReadAccess(true);

@@ -8,18 +8,13 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.SaveCallback;
-import com.avos.avoscloud.AVException;
 import com.shang.commonjar.contentProvider.SPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OcrCountSaverTest {
@@ -85,19 +80,14 @@ public class OcrCountSaverTest {
 
     @Test
     public void loadCountFromCloudTakesTheLargestViewsOfTheUser() {
-        String userId = CloudTests.newUser().getObjectId();
+        CloudTests.newUser();
+        saver(50).saveToCloud(outcome); // someone else's row
+
+        CloudTests.newUser();
         OcrCountSaver first = saver(2);
-        first.put(AbsSaver.USER_ID, userId);
-        OcrCountSaver largest = saver(8);
-        largest.put(AbsSaver.USER_ID, userId);
-        OcrCountSaver someoneElses = saver(50);
-        someoneElses.put(AbsSaver.USER_ID, "someone else");
-        AVObject.saveAllInBackground(Arrays.asList(first, largest, someoneElses), new SaveCallback() {
-            @Override
-            public void done(AVException e) {
-                assertNull(e);
-            }
-        });
+        first.saveToCloud(outcome);
+        BigbangUser.getCurrentUser().setPointSaverId(null); // the next save makes a second row
+        saver(8).saveInBackground();
         OcrCountSaver.loadCountFromCloud(outcome);
         assertEquals(8, savedCount());
         assertEquals(first.getObjectId(), SPHelper.getString("payment_ocr_count_object_id", null));
@@ -106,7 +96,7 @@ public class OcrCountSaverTest {
         OcrCountSaver.loadCountFromCloud(outcome);
         assertEquals(0, savedCount());
         assertNull(SPHelper.getString("payment_ocr_count_object_id", null));
-        assertEquals(2, outcome.successes);
+        assertEquals(4, outcome.successes);
 
         AVUser.logOut();
         OcrCountSaver.loadCountFromCloud(outcome);
