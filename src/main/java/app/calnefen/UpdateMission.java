@@ -30,7 +30,10 @@ public class UpdateMission implements Runnable {
         if (patch == null) {
             return false;
         }
-		return o != null && patch.id.equals(((PatchInfo)o).id);
+        if (o instanceof UpdateMission) {
+            o = ((UpdateMission) o).patch;
+        }
+		return o instanceof PatchInfo && patch.id.equals(((PatchInfo)o).id);
 
 	}
 

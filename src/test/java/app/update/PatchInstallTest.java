@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.calnefen.CalneFenManager;
+import app.calnefen.UpdateMission;
 import app.update.patch.task.PatchInfo;
 import app.update.util.HashUtil;
 
@@ -63,6 +64,10 @@ public class PatchInstallTest {
         assertEquals(APK, install.getType());
         assertTrue(install.getData().getPath().endsWith("/good.apk"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        UpdateMission mission = new UpdateMission(CalneFenManager.getInstance(), app, info(good, "00"));
+        assertEquals(mission, new UpdateMission(CalneFenManager.getInstance(), app, info(good, "11")));
+        assertNotEquals(mission, good);
     }
 
     @Test

@@ -536,7 +536,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                 onAdClicked2();
 
                 // View changes are posted to the main thread. On click, the container is emptied
-                // and hidden, and the clicked view is destroyed.
+                // and hidden, and the clicked view is destroyed and dropped from the cache.
                 ThreadUtils.runOnMain(() -> {
                     if (container != null) {
                         if (container.getChildCount() > 0) {
@@ -546,6 +546,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                     }
                     if (nativeExpressADView != null) {
                         nativeExpressADView.destroy();
+                        dropNativeAd(nativeExpressADView);
                     }
                 });
 
@@ -561,6 +562,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                 }
                 if (nativeExpressADView != null) {
                     nativeExpressADView.destroy();
+                    dropNativeAd(nativeExpressADView);
                 }
 
                 Logger.info("NativeExpressAD", "onADClosed");
@@ -590,6 +592,15 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
         // 拉取两条广告，成功回调onADLoaded，失败回调onNoAD
         mADManager.loadAD(2);
 
+    }
+
+    /**
+     * A destroyed view leaves the cache, so it is never attached again.
+     */
+    private synchronized void dropNativeAd(NativeExpressADView ad) {
+        if (nativeAds != null) {
+            nativeAds.remove(ad);
+        }
     }
 
     /**

@@ -106,17 +106,19 @@ public class ToutiaoQqAdWrapTest {
         second.ad.listener.onADClicked(second);
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, container.getVisibility());
+        assertEquals(Collections.singletonList(first), wrap.nativeAds); // a destroyed view is not shown again
         wrap.showNativeAd(activity, container);
         assertEquals(View.VISIBLE, container.getVisibility());
+        assertSame(first, container.getChildAt(0));
         first.ad.listener.onADClosed(first);
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, container.getVisibility());
-
-        wrap.destroyNativeAds(activity);
-        assertNull(wrap.nativeAds);
         wrap.showNativeAd(activity, container);
         assertFalse(wrap.nativeAds.contains(first) || wrap.nativeAds.contains(second));
         assertTrue(wrap.nativeAds.contains(container.getChildAt(0)));
+
+        wrap.destroyNativeAds(activity);
+        assertNull(wrap.nativeAds);
     }
 
     @Test

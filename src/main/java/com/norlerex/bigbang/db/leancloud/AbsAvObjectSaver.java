@@ -69,7 +69,7 @@ public abstract class AbsAvObjectSaver extends AVObject {
 
         setObjectId(getObjectId());
         saveToLocal();
-        if (dispatcherBroadCast) {
+        if (dispatcherBroadCast && BigbangUser.getCurrentUser() != null) {
             SyncHelper.markSyncing(this);
         }
 
@@ -79,9 +79,9 @@ public abstract class AbsAvObjectSaver extends AVObject {
                 if (e == null) {
                     setObjectId(getObjectId());
                     saveToLocal();
-                    if (dispatcherBroadCast) {
-                        SyncHelper.markSynced(AbsAvObjectSaver.this);
-                    }
+                }
+                if (dispatcherBroadCast) {
+                    SyncHelper.markSynced(AbsAvObjectSaver.this);
                 }
             }
 

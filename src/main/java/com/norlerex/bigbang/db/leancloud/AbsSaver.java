@@ -60,6 +60,8 @@ public abstract class AbsSaver extends AVObject {
                     setSaverId(currentUser);
                     retried = true;
                     saveInBackground(this);
+                } else {
+                    SyncHelper.markSynced(AbsSaver.this);
                 }
 
             }

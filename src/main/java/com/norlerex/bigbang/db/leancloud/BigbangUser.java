@@ -44,7 +44,6 @@ public class BigbangUser extends AVUser {
     }
 
     public static void logIn(String email, String pwd, LogInCallback<BigbangUser> cb) {
-        SPHelper.save("lc_pass_word", pwd);
         logInInBackground(email, pwd, cb, BigbangUser.class);
     }
 
@@ -156,7 +155,6 @@ public class BigbangUser extends AVUser {
     @Override
     public void setPassword(String password) {
         super.setPassword(password);
-        SPHelper.save("lc_pass_word", password);
     }
 
     public void setMonitorWhiteListSaverId(String monitorWhiteListSaverId) {

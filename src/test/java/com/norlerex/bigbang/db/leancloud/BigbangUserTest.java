@@ -36,7 +36,7 @@ public class BigbangUserTest {
 
         BigbangUser user = CloudTests.logIn("neo@example.com", "pw");
         assertSame(user, BigbangUser.getCurrentUser());
-        assertEquals("pw", BigbangUser.getSavedPassword());
+        assertEquals("", BigbangUser.getSavedPassword()); // no password kept on the device
 
         user.saveNickName("Neo", null);
         user = CloudTests.logIn("neo@example.com", "pw");

@@ -82,7 +82,7 @@ class GuideActivity : BaseActivity() {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = lp
         window.setGravity(Gravity.CENTER)
-        window.attributes.windowAnimations = R.anim.anim_scale_in
+        window.setWindowAnimations(R.style.GuideWindowAnimation)
     }
 
     private fun loadData(){
