@@ -16,7 +16,7 @@ public abstract class AdWrapperBase {
     public abstract AdWrapperBase createInstance();
 
     /** Called on every ad click, whatever the ad type. */
-    public abstract void onAdClicked2();
+    public abstract void onAnyAdClicked();
 
     public abstract void initAdSdk(Context context);
 

@@ -64,7 +64,7 @@ public class InterstitialAdLoader {
 
             @Override
             public void onADClicked() {
-                wrap.onAdClicked2();
+                wrap.onAnyAdClicked();
                 AdAnalytics.log("value_ad_click", "QQ_pop");
             }
         });

@@ -41,7 +41,7 @@ public class QqRewardListener implements RewardVideoADListener {
 
     @Override
     public void onReward(Map<String, Object> map) {
-        Logger.info("ToutiaoQQAdWrap", "onReward");
+        Logger.info(ToutiaoQqAdWrap.TAG, "onReward");
         AdAnalytics.log("value_reward_ad_complete", "QQ_video");
         // The SDK's reward map is not passed on. The callback always gets an empty name and an
         // amount of 1.
@@ -50,11 +50,11 @@ public class QqRewardListener implements RewardVideoADListener {
 
     @Override
     public void onADClick() {
-        // clicked belongs to one video, so only its first click reaches onAdClicked2 and
+        // clicked belongs to one video, so only its first click reaches onAnyAdClicked and
         // analytics.
         if (!rewardVideo.clicked) {
             rewardVideo.clicked = true;
-            rewardVideo.wrap.onAdClicked2();
+            rewardVideo.wrap.onAnyAdClicked();
             AdAnalytics.log("value_ad_click", "QQ_video");
         }
     }
@@ -71,6 +71,6 @@ public class QqRewardListener implements RewardVideoADListener {
 
     @Override
     public void onError(AdError adError) {
-        Logger.info("ToutiaoQQAdWrap", "loadQQRewardVideo onError e=" + adError.getErrorMsg() + ",code = " + adError.getErrorCode());
+        Logger.info(ToutiaoQqAdWrap.TAG, "loadQQRewardVideo onError e=" + adError.getErrorMsg() + ",code = " + adError.getErrorCode());
     }
 }

@@ -118,7 +118,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
      * from the last accepted click, not the last attempt.
      */
     @Override
-    public void onAdClicked2() {
+    public void onAnyAdClicked() {
         if (System.currentTimeMillis() - lastClickTime < 5000) {
             String msg = BigBangApp.getInstance().getString(R.string.click_ad_slowly_please);
             ToastUtils.show(msg);
@@ -168,8 +168,6 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
      * so that only the first one to receive an ad shows it.
      */
     private void loadToutiaoPopupAd(Activity activity, final AtomicBoolean tag) {
-        final Activity activity2 = activity;
-
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(TOUTIAO_POP_ID)
                 .setSupportDeepLink(true)
@@ -178,7 +176,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                 .setImageAcceptedSize(300, 300)
                 .build();
 
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity2);
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -201,7 +199,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d(TAG, "被点击");
-                        onAdClicked2();
+                        onAnyAdClicked();
                         AdAnalytics.log("value_ad_click", "Toutiao_pop");
                     }
 
@@ -220,7 +218,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                     public void onRenderSuccess(View view, float width, float height) {
                         // The ad is shown only after a successful render. A render failure shows
                         // nothing.
-                        ad.showInteractionExpressAd(activity2);
+                        ad.showInteractionExpressAd(activity);
                     }
 
                     @Override
@@ -234,9 +232,8 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
 
                 // The ad is destroyed with the activity only for a BaseActivity; other activities
                 // get no cleanup hook.
-                if (activity2 instanceof BaseActivity) {
-                    BaseActivity activity3 = (BaseActivity) activity2;
-                    activity3.addOnDestroyListener(new BaseActivity.OnDestroyListener() {
+                if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).addOnDestroyListener(new BaseActivity.OnDestroyListener() {
                         @Override
                         public void onDestroy() {
                             //销毁广告
@@ -254,8 +251,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
      * Each call gets a fresh tag, so at most one interstitial appears per call.
      */
     @Override
-    public void showInterstitialAd(Activity useless2) {
-        final Activity activity = useless2;
+    public void showInterstitialAd(Activity activity) {
         final AtomicBoolean tag = new AtomicBoolean(false);
 
         loadInterstitialAd(activity, tag);
@@ -273,29 +269,26 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
         if(getAdSource() != 1){
             return;
         }
-        final View container = rootView;
-
-        showQQBannerAd(activity, container);
+        showQQBannerAd(activity, rootView);
 
     }
 
     /**
      * 加载Banner广告
      */
-    private void showQQBannerAd(Activity activity, View container) {
+    private void showQQBannerAd(Activity activity, View rootView) {
         // Preconditions: the container must be a RelativeLayout and the activity a BaseActivity,
         // because both are cast without checks below.
-        final View rootView = container;
 
         UnifiedBannerView bv = new UnifiedBannerView(activity, QQ_APP_ID, QQ_BANNER_IDS[bannerIndex++ % QQ_BANNER_IDS.length], new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
-                Logger.info("ToutiaoQQAdWrap", "BannerNoAD，eCode=" + error.getErrorMsg() + error.getErrorCode());
+                Logger.info(TAG, "BannerNoAD，eCode=" + error.getErrorMsg() + error.getErrorCode());
             }
 
             @Override
             public void onADReceive() {
-                Logger.info("ToutiaoQQAdWrap", "ONBannerReceive");
+                Logger.info(TAG, "ONBannerReceive");
             }
 
             @Override
@@ -311,7 +304,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
             @Override
             public void onADClicked() {
                 AdAnalytics.log("value_ad_click", "QQ_banner");
-                onAdClicked2();
+                onAnyAdClicked();
                 // After a click, every banner in the container is destroyed, so no banner shows
                 // until showBannerAd runs again.
                 int count = ((ViewGroup) rootView).getChildCount();
@@ -349,10 +342,10 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
         // The banner is added to the container before loading so it renders in place.
         bv.loadAD();
 
-        BaseActivity activity2 = (BaseActivity) activity;
+        BaseActivity baseActivity = (BaseActivity) activity;
         // Destroys the banners when the activity is destroyed. The listener removes itself, so it
         // runs only once.
-        activity2.addOnDestroyListener(new BaseActivity.OnDestroyListener() {
+        baseActivity.addOnDestroyListener(new BaseActivity.OnDestroyListener() {
             @Override
             public void onDestroy() {
                 int count = ((ViewGroup) rootView).getChildCount();
@@ -364,7 +357,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                         }
                     }
                 }
-                activity2.removeOnDestroyListener(this);
+                baseActivity.removeOnDestroyListener(this);
             }
         });
 
@@ -399,7 +392,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
             Logger.info("QQSplashADWrap", "onADClicked");
             callback.onADClicked();
             AdAnalytics.log("value_ad_click", "QQ_splash");
-            onAdClicked2();
+            onAnyAdClicked();
         }
 
         @Override
@@ -474,8 +467,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
     /**
      * When ads are already cached, the next cached one is attached and no request is made.
      */
-    private void loadQqNativeAd(final Context context, final ViewGroup viewGroup) {
-        final ViewGroup container = viewGroup;
+    private void loadQqNativeAd(final Context context, final ViewGroup container) {
 
         synchronized (this) {
             if (!CollectionUtils.isEmpty(nativeAds)) {
@@ -533,7 +525,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 Logger.info("NativeExpressAD", "onADClicked");
                 AdAnalytics.log("value_ad_click", "QQ_native");
-                onAdClicked2();
+                onAnyAdClicked();
 
                 // View changes are posted to the main thread. On click, the container is emptied
                 // and hidden, and the clicked view is destroyed and dropped from the cache.
@@ -608,8 +600,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
      * successive calls show 0, 1, 0, and so on. The container is made visible again even if an
      * earlier click or close hid it.
      */
-    private void attachNativeAd(ViewGroup viewGroup) {
-        final ViewGroup container = viewGroup;
+    private void attachNativeAd(ViewGroup container) {
         if (container.getVisibility() != View.VISIBLE) {
             container.setVisibility(View.VISIBLE);
         }
@@ -657,7 +648,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                     public void onAdClicked(View view, int type) {
                         Logger.info("onNativeExpressAdLoad", "onADClicked");
                         AdAnalytics.log("value_ad_click", "Toutiao_native");
-                        onAdClicked2();
+                        onAnyAdClicked();
                         ThreadUtils.runOnMain(() -> {
                             if (container != null && container.getChildCount() > 0) {
                                 container.removeAllViews();
@@ -749,13 +740,13 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                 TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                     @MainThread
                     public void onError(int code, String message) {
-                        Logger.error("ToutiaoQQAdWrap", "splash ---onAdFailed 加载失败---" + appId + ",message=" + message);
+                        Logger.error(TAG, "splash ---onAdFailed 加载失败---" + appId + ",message=" + message);
                         ToutiaoSplash.this.callback.onError(code);
                     }
 
                     @MainThread
                     public void onSplashAdLoad(TTSplashAd ad) {
-                        Logger.error("ToutiaoQQAdWrap", "splash ---onAdLoaded ---");
+                        Logger.error(TAG, "splash ---onAdLoaded ---");
 
                         // A null ad returns without calling back, so the caller gets neither
                         // onADPresent nor onError.
@@ -775,7 +766,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
                                 Logger.info(TAG, "splash onADClicked");
                                 ToutiaoSplash.this.callback.onADClicked();
                                 AdAnalytics.log("value_ad_click", "Toutiao_splash");
-                                onAdClicked2();
+                                onAnyAdClicked();
                             }
 
                             @Override
@@ -801,7 +792,7 @@ public class ToutiaoQqAdWrap extends AdWrapperBase {
 
                     @MainThread
                     public void onTimeout() {
-                        Logger.error("ToutiaoQQAdWrap", "splash ---onAdFailed 加载失败---" + appId);
+                        Logger.error(TAG, "splash ---onAdFailed 加载失败---" + appId);
                         ToutiaoSplash.this.callback.onError(-1);
                     }
                 }, 1000);

@@ -12,13 +12,13 @@ public class ToutiaoRewardInteraction implements TTRewardVideoAd.RewardAdInterac
 
     public final ToutiaoRewardLoadListener loadListener;
     /**
-     * Only guards click counting: the first bar click is counted once per listener.
+     * The first bar click is counted once per listener.
      */
-    public boolean rewarded;
+    public boolean clicked;
 
     public ToutiaoRewardInteraction(ToutiaoRewardLoadListener loadListener) {
         this.loadListener = loadListener;
-        this.rewarded = false;
+        this.clicked = false;
     }
 
     @Override
@@ -28,9 +28,9 @@ public class ToutiaoRewardInteraction implements TTRewardVideoAd.RewardAdInterac
 
     @Override
     public void onAdVideoBarClick() {
-        if (!rewarded) {
-            rewarded = true;
-            loadListener.video.wrap.onAdClicked2();
+        if (!clicked) {
+            clicked = true;
+            loadListener.video.wrap.onAnyAdClicked();
             AdAnalytics.log("value_ad_click", "Toutiao_video");
         }
     }
@@ -52,7 +52,7 @@ public class ToutiaoRewardInteraction implements TTRewardVideoAd.RewardAdInterac
     //视频广告奖励回调校验
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        Logger.info("ToutiaoQQAdWrap", "onRewardVerify ,rewardVerify=" + rewardVerify + ",rewardAmount=" + rewardAmount + "+,rewardName=" + rewardName);
+        Logger.info(ToutiaoQqAdWrap.TAG, "onRewardVerify ,rewardVerify=" + rewardVerify + ",rewardAmount=" + rewardAmount + "+,rewardName=" + rewardName);
         // A reward reaches the callback only when the SDK verified it, carrying the SDK's name and
         // amount.
         if (!rewardVerify) {

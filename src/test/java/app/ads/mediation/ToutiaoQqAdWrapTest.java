@@ -208,19 +208,19 @@ public class ToutiaoQqAdWrapTest {
 
     @Test
     public void clicksAreThankedInTurnButNotTooFast() {
-        wrap.onAdClicked2();
+        wrap.onAnyAdClicked();
         String text = ShadowToast.getTextOfLatestToast();
         assertTrue(toastStartsWith(R.string.thanks_for_click_ad));
         String quote = text.substring(text.indexOf('，') + 1);
         assertTrue(Arrays.asList(activity.getResources().getStringArray(R.array.quotes)).contains(quote));
 
-        wrap.onAdClicked2();
+        wrap.onAnyAdClicked();
         assertEquals(activity.getString(R.string.click_ad_slowly_please), ShadowToast.getTextOfLatestToast());
         assertEquals(1, wrap.thanksIndex);
 
         wrap.lastClickTime = 0;
         wrap.thanksIndex = 9;
-        wrap.onAdClicked2();
+        wrap.onAnyAdClicked();
         assertTrue(toastStartsWith(R.string.thanks_for_click_ad7));
     }
 
