@@ -70,8 +70,7 @@ public class CalneFenManager {
 
         if (PatchMerger.getInstance().merge(info)) {
             Logger.log("CalneFen", "mergeApk merge ok ");
-            PatchChecker.getInstance();
-            isFullPkg = PatchChecker.check(info);
+            isFullPkg = PatchChecker.getInstance().check(info);
             if (isFullPkg) {
                 Logger.log("CalneFen", "mergeApk check ok 2 ");
             }

@@ -17,10 +17,10 @@ public class InstallMission implements Runnable{
     /**
      * The context is held until run, so it must still be usable then.
      */
-    public InstallMission(CalneFenManager manager, Context context, PatchInfo mPatchInfo) {
+    public InstallMission(CalneFenManager manager, Context context, PatchInfo patch) {
         this.manager = manager;
         this.context = context;
-        patch = mPatchInfo;
+        this.patch = patch;
     }
 
     @Override

@@ -49,10 +49,9 @@ public class UpdateMission implements Runnable {
             manager.mergeApk(context, patch);
         } else {
             // 如果是完整包，校验后安装
-            PatchChecker.getInstance();
             // When this check fails nothing is posted, so there is neither an install nor a
             // download.
-            final boolean isValidApk = PatchChecker.check(patch);
+            final boolean isValidApk = PatchChecker.getInstance().check(patch);
             // 安装
             if (isValidApk) {
 

@@ -16,7 +16,7 @@ public class PatchChecker {
         return instance;
     }
 
-    public static boolean check(PatchInfo info) {
+    public boolean check(PatchInfo info) {
         return info.savePath != null && info.md5 != null
                 && info.md5.equalsIgnoreCase(HashUtil.hash(new File(info.savePath)));
     }
