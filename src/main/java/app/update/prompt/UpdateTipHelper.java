@@ -1,5 +1,7 @@
 package app.update.prompt;
 
+import com.qihoo.appstore.common.updatesdk.lib.UpdateTipDialogActivity;
+
 import app.update.patch.PatchStore;
 import app.update.patch.task.PatchInfo;
 import app.update.util.HashUtil;
@@ -20,8 +22,8 @@ public class UpdateTipHelper {
     public static String getBannerFilePath() {
         // The banner path comes from the patch store, keyed by the hash of the fixed banner URL.
         PatchInfo patch = new PatchInfo();
-        patch.url = "http://images.example/banner.png";
-        patch.key = HashUtil.hash("http://images.example/banner.png");
+        patch.url = UpdateTipDialogActivity.BANNER_URL;
+        patch.key = HashUtil.hash(UpdateTipDialogActivity.BANNER_URL);
         String filePath = PatchStore.getInstance().getFilePath(patch, false, false);
         patch.savePath = filePath;
 

@@ -34,13 +34,13 @@ public class AppsAdapter extends ViewRecyclerAdapter<AppsAdapter.AppViewHolder> 
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int i) {
+    public View createItemView(ViewGroup parent, int viewType) {
         // With a null parent, the layout params of the item's root view are not applied.
         return LayoutInflater.from(context).inflate(R.layout.item_app_intent, null);
     }
 
     @Override
-    public AppViewHolder createHolder(View view, int i) {
+    public AppViewHolder createHolder(View view, int viewType) {
         return new AppViewHolder(view);
     }
 
@@ -61,7 +61,7 @@ public class AppsAdapter extends ViewRecyclerAdapter<AppsAdapter.AppViewHolder> 
          * setListener still takes effect after binding.
          */
         public void bind(final AppItem app) {
-            ImageView imageView=(ImageView) itemView.findViewById(R.id.app_icon);
+            ImageView imageView=itemView.findViewById(R.id.app_icon);
             imageView.setImageDrawable(app.info.loadIcon(context.getPackageManager()));
 
             itemView.setOnClickListener(new View.OnClickListener() {

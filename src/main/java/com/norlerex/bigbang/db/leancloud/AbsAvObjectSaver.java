@@ -23,7 +23,7 @@ public abstract class AbsAvObjectSaver extends AVObject {
 
     public abstract <T> List<T> getAllLocalDataToUpload();
 
-    public abstract <T> void saveDataToLocal(List<T> saveToLocal, boolean isReturnNull);
+    public abstract <T> void saveDataToLocal(List<T> values, boolean replaceAll);
 
     public abstract void prepareDataToUse();
 

@@ -91,10 +91,10 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
     }
 
     @Override
-    public <T> void saveDataToLocal(List<T> values, boolean isUserItem) {
+    public <T> void saveDataToLocal(List<T> values, boolean replaceAll) {
 
-        // deleteAll() runs before the insert below whenever isUserItem is set.
-        if (isUserItem){
+        // deleteAll() runs before the insert below whenever replaceAll is set.
+        if (replaceAll){
             DaoSession.getInstance().getWePayPaymentSaverDao().deleteAll();
         }
 
@@ -103,8 +103,8 @@ public class WePayPaymentSaver extends AbsAvObjectSaver {
             List<WePayPaymentSaver> tmp=new ArrayList<>(values.size());
             // The list cast is unchecked, but the loop casts each element. Any element that is not
             // a WePayPaymentSaver throws ClassCastException here.
-            for (WePayPaymentSaver apkItem:(List<WePayPaymentSaver>) values){
-                tmp.add(apkItem);
+            for (WePayPaymentSaver payment:(List<WePayPaymentSaver>) values){
+                tmp.add(payment);
             }
             DaoSession.getInstance().getWePayPaymentSaverDao().insertOrReplaceInTx(tmp);
         }

@@ -2,6 +2,7 @@ package com.norlerex.bigbang.network.api;
 
 import android.support.annotation.Keep;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.alibaba.fastjson.JSON;
 
@@ -14,15 +15,14 @@ import java.util.List;
 public class PaymentBundel {
 
     /**
-     * Returns the parsed bundle, or null when both attempts throw. The 3*24*60*60*1000L argument
-     * is three days in milliseconds (259,200,000). The first attempt catches any Throwable, the
-     * second only Exception.
+     * Returns the parsed bundle, or null when both attempts throw. The cached file is kept for
+     * three days. The first attempt catches any Throwable, the second only Exception.
      */
     public static PaymentBundel getPaymentBundelSync(){
         try {
             String localPath= "bigbang_payment_bundel.json";
             String url="https://payments.example/files/"+localPath;
-            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).toBlocking().first();
+            String paymentsStr=RemoteFileLoader.getInstance().load(localPath,url,localPath,3*DateUtils.DAY_IN_MILLIS,true,false).toBlocking().first();
             return JSON.parseObject(paymentsStr,PaymentBundel.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -33,7 +33,7 @@ public class PaymentBundel {
             String localPath= "bigbang_payment_bundel.json";
             RemoteFileLoader.getInstance().removeCache(localPath);
             String url="";
-            String paymentsStr=(String) RemoteFileLoader.getInstance().load(localPath,url,localPath,3*24*60*60*1000L,true,false).toBlocking().first();
+            String paymentsStr=RemoteFileLoader.getInstance().load(localPath,url,localPath,3*DateUtils.DAY_IN_MILLIS,true,false).toBlocking().first();
             return JSON.parseObject(paymentsStr,PaymentBundel.class);
         } catch (Exception e) {
             e.printStackTrace();

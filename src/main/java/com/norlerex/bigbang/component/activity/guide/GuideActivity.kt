@@ -71,7 +71,6 @@ class GuideActivity : BaseActivity() {
     }
 
     private fun initWindow() {
-        val window = window
         val lp = window.attributes
 
         val dm = DisplayMetrics()
